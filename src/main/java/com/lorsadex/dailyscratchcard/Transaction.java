@@ -1,0 +1,89 @@
+package com.lorsadex.dailyscratchcard;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.l;
+
+import common.app.helper.CouponStore;
+import common.app.helper.DatabaseHelper;
+import common.app.helper.TransactionAdapter;
+import common.app.helper.TransactionItem;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the rows of tbl_spin together with the current coin total.
+ */
+public class Transaction extends l {
+    public ArrayList<TransactionItem> RechargeTranitonlist;
+    public Cursor cursor1;
+    public DatabaseHelper databaseHelper1;
+    public GridLayoutManager mLayoutManager;
+    public RecyclerView recycleTransation;
+    public TransactionAdapter transationAdapter;
+
+    // Loads every row of tbl_spin into the list and shows it.
+    public void getRecharge() {
+        SQLiteDatabase db = this.databaseHelper1.getReadableDatabase();
+        this.cursor1 = db.rawQuery("SELECT * FROM tbl_spin", null);
+        // An empty table gives a count of 0, so the loop is skipped and an empty list is shown.
+        this.cursor1.moveToFirst();
+        this.cursor1.getCount();
+        // The loop is bounded by the row count, not by the result of moveToNext.
+        for (int i = 0; i < this.cursor1.getCount(); i++) {
+            TransactionItem rechargetransaction = new TransactionItem();
+            // Columns are read by position from SELECT *, so the table's order must be id, name,
+            // value, time. Columns 4 and 5 are read and dropped, so the table needs at least six
+            // columns.
+            rechargetransaction.id = this.cursor1.getInt(0);
+            rechargetransaction.name = this.cursor1.getString(1);
+            rechargetransaction.value = this.cursor1.getString(2);
+            rechargetransaction.time = this.cursor1.getString(3);
+            this.cursor1.getString(4);
+            this.cursor1.getString(5);
+            // Rows are appended, and the list is only created in onCreate, so a second call would
+            // add every row again.
+            this.RechargeTranitonlist.add(rechargetransaction);
+            this.cursor1.moveToNext();
+        }
+        this.transationAdapter = new TransactionAdapter(this, this.RechargeTranitonlist);
+        this.recycleTransation.setLayoutManager(this.mLayoutManager);
+        this.recycleTransation.setAdapter(this.transationAdapter);
+    }
+
+    public ImageView backButton;
+    public CouponStore couponStore;
+    public TextView totalCoinText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.transaction);
+        this.couponStore = new CouponStore(this);
+        // A span count of 1 gives a single-column list.
+        this.mLayoutManager = new GridLayoutManager(this, 1);
+        // The list must exist before getRecharge fills it.
+        this.RechargeTranitonlist = new ArrayList<>();
+        this.recycleTransation = (RecyclerView) findViewById(R.id.listViewGetNetworkUSer);
+        this.totalCoinText = (TextView) findViewById(R.id.txt_total_coin);
+        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Transaction.this.onBackPressed();
+            }
+        });
+        this.totalCoinText.setText("" + this.couponStore.getTotalCoins());
+        // The helper must exist before getRecharge reads from it.
+        this.databaseHelper1 = new DatabaseHelper(this);
+        getRecharge();
+    }
+}
