@@ -108,11 +108,22 @@ public class ScratchcardActivity extends l {
         this.mainLayout = (RelativeLayout) findViewById(R.id.rel_main);
         this.winLayout = (RelativeLayout) findViewById(R.id.rel_win);
         this.collectLayout = (RelativeLayout) findViewById(R.id.rel_collect);
-        // Tapping collect only plays the confetti; no coins change here.
+        // Tapping collect plays the confetti, credits the revealed win and sets the card up for the
+        // next coupon.
         this.collectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScratchcardActivity.this.showConfetti(ScratchcardActivity.this.collectLayout);
+                if (ScratchcardActivity.this.winType == 1) {
+                    ScratchcardActivity.this.redeemFirstCoupon();
+                    ScratchcardActivity.this.setupFirstCard();
+                } else if (ScratchcardActivity.this.winType == 2) {
+                    ScratchcardActivity.this.redeemSecondCoupon();
+                    ScratchcardActivity.this.setupSecondCard();
+                }
+                ScratchcardActivity.this.winType = 0;
+                ScratchcardActivity.this.winLayout.setVisibility(View.GONE);
+                ScratchcardActivity.this.scratchCard.setVisibility(View.VISIBLE);
             }
         });
         this.appContext = this;
@@ -160,6 +171,7 @@ public class ScratchcardActivity extends l {
             this.couponStore.setTotalCoins(this.winAmount);
             this.totalCoinText.setText("" + this.winAmount);
         }
+        this.databaseHelper.addSpin("Scratch card 1", this.winAmount);
         // For example, with 3 coupons left, 2 is written back under "coupan" and then shown.
         this.couponIndex = this.couponStore.getFirstCardCoupons() - 1;
         this.couponStore.editor.putInt("coupan", this.couponIndex);
@@ -187,6 +199,7 @@ public class ScratchcardActivity extends l {
             this.couponStore.setTotalCoins(this.winAmount);
             this.totalCoinText.setText("" + this.winAmount);
         }
+        this.databaseHelper.addSpin("Scratch card 2", this.winAmount);
         this.couponIndex = this.couponStore.getSecondCardCoupons() - 1;
         this.couponStore.editor.putInt("coupan1", this.couponIndex);
         this.couponStore.editor.commit();

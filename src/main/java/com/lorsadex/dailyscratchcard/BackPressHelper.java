@@ -1,0 +1,6 @@
+package com.lorsadex.dailyscratchcard;
+
+public class BackPressHelper {
+    public static void handleBackPress() {
+    }
+}
