@@ -54,6 +54,7 @@ public class Transaction extends l {
             this.RechargeTranitonlist.add(rechargetransaction);
             this.cursor1.moveToNext();
         }
+        this.cursor1.close();
         this.transationAdapter = new TransactionAdapter(this, this.RechargeTranitonlist);
         this.recycleTransation.setLayoutManager(this.mLayoutManager);
         this.recycleTransation.setAdapter(this.transationAdapter);
