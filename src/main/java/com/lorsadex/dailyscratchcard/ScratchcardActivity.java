@@ -26,6 +26,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
+import com.github.jinatonic.confetti.CommonConfetti;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 
@@ -242,7 +243,7 @@ public class ScratchcardActivity extends l {
                     scratchCard.setVisibility(View.GONE);
                     // The coupon count is read again at reveal time rather than taken from setup.
                     if (ScratchcardActivity.this.couponStore.getFirstCardCoupons() != 0) {
-                        c.c.a.a.b_2.a(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{-65536, -7829368, -16776961}).a();
+                        CommonConfetti.explosion(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{-65536, -7829368, -16776961}).oneShot();
                         ScratchcardActivity.this.winLayout.setVisibility(View.VISIBLE);
                         ((TextView) ScratchcardActivity.this.findViewById(R.id.txt_win1)).setText("" + ScratchcardActivity.this.winAmount);
                         ScratchcardActivity.this.winType = 1;
@@ -291,7 +292,7 @@ public class ScratchcardActivity extends l {
                     // Like card 1, the count is checked at reveal time, here under the second
                     // card's store.
                     if (ScratchcardActivity.this.couponStore.getSecondCardCoupons() != 0) {
-                        c.c.a.a.b_2.a(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{-65536, -7829368, -16776961}).a();
+                        CommonConfetti.explosion(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{-65536, -7829368, -16776961}).oneShot();
                         ScratchcardActivity.this.winLayout.setVisibility(View.VISIBLE);
                         ((TextView) ScratchcardActivity.this.findViewById(R.id.txt_win1)).setText("" + ScratchcardActivity.this.winAmount);
                         ScratchcardActivity.this.winType = 2;
