@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -61,11 +62,11 @@ public class ScratchcardActivity extends l {
 
     // Plays a particle burst over the given view, drawn on top of the whole content view.
     public void showConfetti(ViewGroup viewGroup) {
-        ViewGroup rootView = (ViewGroup) findViewById(16908290);
+        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
         e.a.a.e.a_2 particleExplosionView = new e.a.a.e.a_2(this);
         // The view is added full size to the root rather than to the given layout, so particles
         // are not clipped by the tapped layout's bounds.
-        rootView.addView(particleExplosionView, new ViewGroup.LayoutParams(-1, -1));
+        rootView.addView(particleExplosionView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         particleExplosionView.setParticleRadius(5.0f);
         e.a.a.a.a_2 particleEffectExplode = new e.a.a.a.a_2(null);
         particleEffectExplode.s = 1000;
@@ -243,7 +244,7 @@ public class ScratchcardActivity extends l {
                     scratchCard.setVisibility(View.GONE);
                     // The coupon count is read again at reveal time rather than taken from setup.
                     if (ScratchcardActivity.this.couponStore.getFirstCardCoupons() != 0) {
-                        CommonConfetti.explosion(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{-65536, -7829368, -16776961}).oneShot();
+                        CommonConfetti.explosion(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         ScratchcardActivity.this.winLayout.setVisibility(View.VISIBLE);
                         ((TextView) ScratchcardActivity.this.findViewById(R.id.txt_win1)).setText("" + ScratchcardActivity.this.winAmount);
                         ScratchcardActivity.this.winType = 1;
@@ -292,7 +293,7 @@ public class ScratchcardActivity extends l {
                     // Like card 1, the count is checked at reveal time, here under the second
                     // card's store.
                     if (ScratchcardActivity.this.couponStore.getSecondCardCoupons() != 0) {
-                        CommonConfetti.explosion(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{-65536, -7829368, -16776961}).oneShot();
+                        CommonConfetti.explosion(ScratchcardActivity.this.mainLayout, ScratchcardActivity.this.mainLayout.getWidth() / 2, ScratchcardActivity.this.mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         ScratchcardActivity.this.winLayout.setVisibility(View.VISIBLE);
                         ((TextView) ScratchcardActivity.this.findViewById(R.id.txt_win1)).setText("" + ScratchcardActivity.this.winAmount);
                         ScratchcardActivity.this.winType = 2;
@@ -334,7 +335,7 @@ public class ScratchcardActivity extends l {
      * A network that is still connecting counts as available, and no active network gives false.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
