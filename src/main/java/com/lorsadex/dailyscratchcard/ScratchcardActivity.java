@@ -1,6 +1,5 @@
 package com.lorsadex.dailyscratchcard;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +61,7 @@ public class ScratchcardActivity extends l {
 
     // Plays a particle burst over the given view, drawn on top of the whole content view.
     public void showConfetti(ViewGroup viewGroup) {
-        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup rootView = findViewById(android.R.id.content);
         e.a.a.e.a_2 particleExplosionView = new e.a.a.e.a_2(this);
         // The view is added full size to the root rather than to the given layout, so particles
         // are not clipped by the tapped layout's bounds.
@@ -91,14 +90,14 @@ public class ScratchcardActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scratchcardactivity);
-        this.connectionLayout = (LinearLayout) findViewById(R.id.l2);
+        this.connectionLayout = findViewById(R.id.l2);
         // The ad SDK is initialised before the NativeAd below is created.
         AudienceNetworkAds.initialize(this);
         if (isNetworkAvailable()) {
             this.connectionLayout.setVisibility(View.VISIBLE);
         }
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-        ImageView imgfree = (ImageView) findViewById(R.id.imgfree);
+        LinearLayout adContainer = findViewById(R.id.native_ad_container);
+        ImageView imgfree = findViewById(R.id.imgfree);
         // Ad failures are only printed, so the rest of the screen still builds without an ad.
         try {
             NativeAd nativeAd = new NativeAd(this, "YOUR_NATIVE_AD_PLACEMENT_ID");
@@ -107,9 +106,9 @@ public class ScratchcardActivity extends l {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.mainLayout = (RelativeLayout) findViewById(R.id.rel_main);
-        this.winLayout = (RelativeLayout) findViewById(R.id.rel_win);
-        this.collectLayout = (RelativeLayout) findViewById(R.id.rel_collect);
+        this.mainLayout = findViewById(R.id.rel_main);
+        this.winLayout = findViewById(R.id.rel_win);
+        this.collectLayout = findViewById(R.id.rel_collect);
         // Tapping collect plays the confetti, credits the revealed win and sets the card up for the
         // next coupon.
         this.collectLayout.setOnClickListener(new View.OnClickListener() {
@@ -131,11 +130,11 @@ public class ScratchcardActivity extends l {
         this.appContext = this;
         this.couponStore = new CouponStore(this.appContext);
         this.preferences = new SettingsPrefs(this);
-        this.totalCoinText = (TextView) findViewById(R.id.txt_total_coin);
-        this.winText = (TextView) findViewById(R.id.textViewWin);
-        this.scratchCard = (ScratchCard) findViewById(R.id.scratchCard);
-        this.messageText = (TextView) findViewById(R.id.txtmsg);
-        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.totalCoinText = findViewById(R.id.txt_total_coin);
+        this.winText = findViewById(R.id.textViewWin);
+        this.scratchCard = findViewById(R.id.scratchCard);
+        this.messageText = findViewById(R.id.txtmsg);
+        this.backButton = findViewById(R.id.img_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,9 +237,8 @@ public class ScratchcardActivity extends l {
         // removed and the result is decided.
         this.scratchCard.setOnScratchListener(new ScratchCard.a_2() {
             @Override
-            @SuppressLint("WrongConstant")
             public void a(ScratchCard scratchCard, float percent) {
-                if (((double) percent) > 0.5d) {
+                if (percent > 0.5d) {
                     scratchCard.setVisibility(View.GONE);
                     // The coupon count is read again at reveal time rather than taken from setup.
                     if (ScratchcardActivity.this.couponStore.getFirstCardCoupons() != 0) {
@@ -286,9 +284,8 @@ public class ScratchcardActivity extends l {
         }
         this.scratchCard.setOnScratchListener(new ScratchCard.a_2() {
             @Override
-            @SuppressLint("WrongConstant")
             public void a(ScratchCard scratchCard, float percent) {
-                if (((double) percent) > 0.5d) {
+                if (percent > 0.5d) {
                     scratchCard.setVisibility(View.GONE);
                     // Like card 1, the count is checked at reveal time, here under the second
                     // card's store.
@@ -317,7 +314,7 @@ public class ScratchcardActivity extends l {
         View dialogView = getLayoutInflater().inflate(R.layout.coinsave, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        Button dialogButton = (Button) dialogView.findViewById(R.id.savemoney);
+        Button dialogButton = dialogView.findViewById(R.id.savemoney);
         dialogButton.setText("OK");
         ((TextView) dialogView.findViewById(R.id.msg)).setText("आपके खाते में स्क्रैच समाप्त हो गई हे. कल आपको नई स्क्रैच कार्ड दिए जायेंगे।");
         final AlertDialog dialog = builder.create();

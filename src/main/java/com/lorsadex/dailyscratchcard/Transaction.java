@@ -73,9 +73,9 @@ public class Transaction extends l {
         this.mLayoutManager = new GridLayoutManager(this, 1);
         // The list must exist before getRecharge fills it.
         this.RechargeTranitonlist = new ArrayList<>();
-        this.recycleTransation = (RecyclerView) findViewById(R.id.listViewGetNetworkUSer);
-        this.totalCoinText = (TextView) findViewById(R.id.txt_total_coin);
-        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.recycleTransation = findViewById(R.id.listViewGetNetworkUSer);
+        this.totalCoinText = findViewById(R.id.txt_total_coin);
+        this.backButton = findViewById(R.id.img_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
