@@ -36,7 +36,6 @@ public class Transaction extends l {
         this.cursor1 = db.rawQuery("SELECT * FROM tbl_spin", null);
         // An empty table gives a count of 0, so the loop is skipped and an empty list is shown.
         this.cursor1.moveToFirst();
-        this.cursor1.getCount();
         // The loop is bounded by the row count, not by the result of moveToNext.
         for (int i = 0; i < this.cursor1.getCount(); i++) {
             TransactionItem rechargetransaction = new TransactionItem();
