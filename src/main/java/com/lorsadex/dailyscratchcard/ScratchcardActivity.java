@@ -40,7 +40,7 @@ public class ScratchcardActivity extends l {
     /**
      * Holds the coupon count written by the latest redemption, one less than the count before it.
      */
-    public int couponIndex = 0;
+    public int couponsLeft = 0;
     public DatabaseHelper databaseHelper;
     public LinearLayout connectionLayout;
     public TextView messageText;
@@ -174,8 +174,8 @@ public class ScratchcardActivity extends l {
         }
         this.databaseHelper.addSpin("Scratch card 1", this.winAmount);
         // For example, with 3 coupons left, 2 is written back under "coupan" and then shown.
-        this.couponIndex = this.couponStore.getFirstCardCoupons() - 1;
-        this.couponStore.editor.putInt("coupan", this.couponIndex);
+        this.couponsLeft = this.couponStore.getFirstCardCoupons() - 1;
+        this.couponStore.editor.putInt("coupan", this.couponsLeft);
         this.couponStore.editor.commit();
         ((TextView) findViewById(R.id.txtCopanTotal)).setText("आज के लिए आपके पास " + this.couponStore.getFirstCardCoupons() + " कूपन हे !");
         // Puts the cover back on for the next scratch.
@@ -201,8 +201,8 @@ public class ScratchcardActivity extends l {
             this.totalCoinText.setText("" + this.winAmount);
         }
         this.databaseHelper.addSpin("Scratch card 2", this.winAmount);
-        this.couponIndex = this.couponStore.getSecondCardCoupons() - 1;
-        this.couponStore.editor.putInt("coupan1", this.couponIndex);
+        this.couponsLeft = this.couponStore.getSecondCardCoupons() - 1;
+        this.couponStore.editor.putInt("coupan1", this.couponsLeft);
         this.couponStore.editor.commit();
         ((TextView) findViewById(R.id.txtCopanTotal)).setText("आज के लिए आपके पास " + this.couponStore.getSecondCardCoupons() + " कूपन हे !");
         this.scratchCard.setScratchDrawable(getResources().getDrawable(R.drawable.card));
