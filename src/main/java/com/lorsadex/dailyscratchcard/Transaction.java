@@ -23,40 +23,40 @@ import java.util.ArrayList;
  * Lists the rows of tbl_spin together with the current coin total.
  */
 public class Transaction extends l {
-    public ArrayList<TransactionItem> RechargeTranitonlist;
-    public Cursor cursor1;
-    public DatabaseHelper databaseHelper1;
+    public ArrayList<TransactionItem> transactionList;
+    public Cursor cursor;
+    public DatabaseHelper databaseHelper;
     public GridLayoutManager mLayoutManager;
-    public RecyclerView recycleTransation;
-    public TransactionAdapter transationAdapter;
+    public RecyclerView recyclerView;
+    public TransactionAdapter transactionAdapter;
 
     // Loads every row of tbl_spin into the list and shows it.
-    public void getRecharge() {
-        SQLiteDatabase db = this.databaseHelper1.getReadableDatabase();
-        this.cursor1 = db.rawQuery("SELECT * FROM tbl_spin", null);
+    public void loadTransactions() {
+        SQLiteDatabase db = this.databaseHelper.getReadableDatabase();
+        this.cursor = db.rawQuery("SELECT * FROM tbl_spin", null);
         // An empty table gives a count of 0, so the loop is skipped and an empty list is shown.
-        this.cursor1.moveToFirst();
+        this.cursor.moveToFirst();
         // The loop is bounded by the row count, not by the result of moveToNext.
-        for (int i = 0; i < this.cursor1.getCount(); i++) {
-            TransactionItem rechargetransaction = new TransactionItem();
+        for (int i = 0; i < this.cursor.getCount(); i++) {
+            TransactionItem transactionItem = new TransactionItem();
             // Columns are read by position from SELECT *, so the table's order must be id, name,
             // value, time. Columns 4 and 5 are read and dropped, so the table needs at least six
             // columns.
-            rechargetransaction.id = this.cursor1.getInt(0);
-            rechargetransaction.name = this.cursor1.getString(1);
-            rechargetransaction.value = this.cursor1.getString(2);
-            rechargetransaction.time = this.cursor1.getString(3);
-            this.cursor1.getString(4);
-            this.cursor1.getString(5);
+            transactionItem.id = this.cursor.getInt(0);
+            transactionItem.name = this.cursor.getString(1);
+            transactionItem.value = this.cursor.getString(2);
+            transactionItem.time = this.cursor.getString(3);
+            this.cursor.getString(4);
+            this.cursor.getString(5);
             // Rows are appended, and the list is only created in onCreate, so a second call would
             // add every row again.
-            this.RechargeTranitonlist.add(rechargetransaction);
-            this.cursor1.moveToNext();
+            this.transactionList.add(transactionItem);
+            this.cursor.moveToNext();
         }
-        this.cursor1.close();
-        this.transationAdapter = new TransactionAdapter(this, this.RechargeTranitonlist);
-        this.recycleTransation.setLayoutManager(this.mLayoutManager);
-        this.recycleTransation.setAdapter(this.transationAdapter);
+        this.cursor.close();
+        this.transactionAdapter = new TransactionAdapter(this, this.transactionList);
+        this.recyclerView.setLayoutManager(this.mLayoutManager);
+        this.recyclerView.setAdapter(this.transactionAdapter);
     }
 
     public ImageView backButton;
@@ -70,9 +70,9 @@ public class Transaction extends l {
         this.couponStore = new CouponStore(this);
         // A span count of 1 gives a single-column list.
         this.mLayoutManager = new GridLayoutManager(this, 1);
-        // The list must exist before getRecharge fills it.
-        this.RechargeTranitonlist = new ArrayList<>();
-        this.recycleTransation = findViewById(R.id.listViewGetNetworkUSer);
+        // The list must exist before loadTransactions fills it.
+        this.transactionList = new ArrayList<>();
+        this.recyclerView = findViewById(R.id.listViewGetNetworkUSer);
         this.totalCoinText = findViewById(R.id.txt_total_coin);
         this.backButton = findViewById(R.id.img_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -82,8 +82,8 @@ public class Transaction extends l {
             }
         });
         this.totalCoinText.setText("" + this.couponStore.getTotalCoins());
-        // The helper must exist before getRecharge reads from it.
-        this.databaseHelper1 = new DatabaseHelper(this);
-        getRecharge();
+        // The helper must exist before loadTransactions reads from it.
+        this.databaseHelper = new DatabaseHelper(this);
+        loadTransactions();
     }
 }

@@ -157,7 +157,7 @@ public class AppTest {
         revealAndCollect(R.id.btn_card1);
         assertEquals(0, store().getFirstCardCoupons());
         assertEquals(0, store().getTotalCoins());
-        assertEquals(0, openFromMain(R.id.btn_history, Transaction.class).RechargeTranitonlist.size());
+        assertEquals(0, openFromMain(R.id.btn_history, Transaction.class).transactionList.size());
     }
 
     @Test
@@ -230,13 +230,13 @@ public class AppTest {
     @Test
     public void historyListsEachCollectedWinWithTheTotal() {
         Transaction empty = openFromMain(R.id.btn_history, Transaction.class);
-        assertEquals(0, empty.recycleTransation.getChildCount());
+        assertEquals(0, empty.recyclerView.getChildCount());
         assertEquals("0", text(empty, R.id.txt_total_coin));
 
         int first = revealAndCollect(R.id.btn_card1);
         int second = revealAndCollect(R.id.btn_card2);
         Transaction history = openFromMain(R.id.btn_history, Transaction.class);
-        RecyclerView list = history.recycleTransation;
+        RecyclerView list = history.recyclerView;
         assertEquals(2, list.getChildCount());
         assertEquals("Scratch card 1", rowText(list.getChildAt(0), R.id.txt_name));
         assertEquals("" + first, rowText(list.getChildAt(0), R.id.txt_value));
